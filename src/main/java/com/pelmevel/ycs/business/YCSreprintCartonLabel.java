@@ -137,8 +137,8 @@ public class YCSreprintCartonLabel extends YCSUtils implements YCSDefines, YCSEr
 					sFedExDumpFileName);
 		}
 
-		// Reading the reply buffer and building the reply XML
-		String sFedexReply = null;
+		// Sending the buffer to FedEx, then reading the reply buffer and building the reply XML
+		String sFedexReply = sendAndReceiveBuffer(YCSSystem.getProperty("ycs.fedex.server.url"), sFormedString);
 		YFCElement eOutXMLEle = readandbuildReplyXml(
 				env,
 				sFedexReply,

@@ -253,6 +253,9 @@ public class YCSSystem extends YCSUtils{
         ycsprops.setProperty("ycs.pierbridge.db.url",YFSSystem.getProperty("ycs.pierbridge.db.url"));
         ycsprops.setProperty("ycs.pierbridge.db.username",YFSSystem.getProperty("ycs.pierbridge.db.username"));
         ycsprops.setProperty("ycs.pierbridge.db.password",YFSSystem.getProperty("ycs.pierbridge.db.password"));
+
+        ycsprops.setProperty("ycs.fedex.server.url", YFSSystem.getProperty("ycs.fedex.server.url"));
+        ycsprops.setProperty("ycs.connectship.server.url", YFSSystem.getProperty("ycs.connectship.server.url"));
     }
 
 }

@@ -1,0 +1,8 @@
+package com.pelmevel.shared.ycs;
+
+/**
+ * Constants shared by the YCS classes.
+ */
+public interface YCSDefines
+{
+}
