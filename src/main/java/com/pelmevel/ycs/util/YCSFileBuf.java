@@ -116,8 +116,8 @@ public class YCSFileBuf extends YCSUtils implements YCSDefines{
                                       int iDecimalDigits, 
                                       String[] otherFormatInfo) {
         // Shifts the decimal point by multiplying by 10 once per digit, then truncates to int. The
-        // rounding test looks at the last kept digit: 1.25 with 2 digits becomes 125 and then 126,
-        // which gives "+0000126" in a field of size 8.
+        // rounding test looks at the first dropped digit: 1.256 with 2 digits becomes 125 and then
+        // 126, which gives "+0000126" in a field of size 8.
         double dRealNum = dfieldValue;
         int fillArrayLength = 0;
         for (int i = 0; i < iDecimalDigits; i++) {
@@ -126,7 +126,7 @@ public class YCSFileBuf extends YCSUtils implements YCSDefines{
         int iRealNum = (new Double(dRealNum)).intValue();
 
         // Round off the number
-        if (((iRealNum % 10) >= 5)) {
+        if (((int) (dRealNum * 10) % 10) >= 5) {
             iRealNum++;
         }
 
