@@ -5,6 +5,7 @@
 package com.pelmevel.shared.ycp;
 
 import com.pelmevel.ycs.core.YCSSystem;
+import com.pelmevel.ycs.util.YCSUtils;
 import com.pelmevel.yfc.util.YFCException;
 import com.pelmevel.yfs.core.YFSSystem;
 
@@ -26,7 +27,7 @@ public class YFSContextImpl implements YFSContext {
 
     public Object getUserExit(String key) {
         String className = YFSSystem.getProperty(key);
-        if (className == null || className.trim().length() == 0) {
+        if (YCSUtils.isVoid(className)) {
             return null;
         }
         return YCSSystem.createInstance(className.trim());
