@@ -85,8 +85,6 @@ public class YCSSystem extends YCSUtils{
             {
                 // if found try to decrypt to return the real string
                 try {
-                    // getEncrypter reads its class name through this same method, so the encrypter
-                    // property follows the same lookup rules.
                     pr = YCSSystem.getEncrypter().decrypt(pr);
                 }catch(Exception ex){
                     System.err.println("Failure while decrypting property: "+ key+".encrypted");
@@ -129,14 +127,13 @@ public class YCSSystem extends YCSUtils{
         try
         {
             // read the encrypter class name from the property file
-            sClassName = getProperty(YCSJ_PROP_ENCRYPTER_CLASS);
+            sClassName = ycsprops.getProperty(YCSJ_PROP_ENCRYPTER_CLASS);
 
             // if empty then use the default YFCEncrypterImpl
             if(isVoid(sClassName))
                 sClassName = YCSJ_PROP_DEFAULT_ENCRYPTER_CLASS;
 
-            // The default class is used only when the property exists but is void. A missing key
-            // makes getProperty throw, and that exception ends in the catch blocks below.
+            // The default class is used when the property is missing or void.
             return (YFCEncrypter) createInstance(sClassName);
         }
         catch(YFCException ex)
@@ -221,41 +218,49 @@ public class YCSSystem extends YCSUtils{
     }
 
     /**
-     * Copies selected YFSSystem settings into the local properties. Properties rejects null
-     * values, so if YFSSystem yields null for one key, the copy stops at that key.
+     * Copies selected YFSSystem settings into the local properties. A key that YFSSystem does not
+     * have is skipped, and the copy goes on with the next one.
      */
     private static void loadProperties()
     {
 		//variables for proxy settings
-		ycsprops.setProperty("proxySet", YFSSystem.getProperty("proxySet"));
-		ycsprops.setProperty("https.proxyHost", YFSSystem.getProperty("https.proxyHost"));
-		ycsprops.setProperty("https.proxyPassword", YFSSystem.getProperty("https.proxyPassword"));
-		ycsprops.setProperty("https.proxyPort", YFSSystem.getProperty("https.proxyPort"));
-		ycsprops.setProperty("https.proxyUser", YFSSystem.getProperty("https.proxyUser"));
+		copyProperty("proxySet");
+		copyProperty("https.proxyHost");
+		copyProperty("https.proxyPassword");
+		copyProperty("https.proxyPort");
+		copyProperty("https.proxyUser");
         //Adding property for directory to store the XML dumps
-        ycsprops.setProperty("ycs.xmlDump.directory",YFSSystem.getProperty("ycs.xmlDump.directory"));
+        copyProperty("ycs.xmlDump.directory");
         //Adding property for log directory
-        ycsprops.setProperty("ycs.log.directory",YFSSystem.getProperty("ycs.log.directory"));
+        copyProperty("ycs.log.directory");
 
-        ycsprops.setProperty("ycs.purge.days",YFSSystem.getProperty("ycs.purge.days"));
-        ycsprops.setProperty("ycs.purge.path",YFSSystem.getProperty("ycs.purge.path"));
+        copyProperty("ycs.purge.days");
+        copyProperty("ycs.purge.path");
 
-        ycsprops.setProperty("ycs.weight_tolerance_percent",YFSSystem.getProperty("ycs.weight_tolerance_percent"));
+        copyProperty("ycs.weight_tolerance_percent");
 
 
-        ycsprops.setProperty("ycs.timer.switch",YFSSystem.getProperty("ycs.timer.switch"));
-        ycsprops.setProperty("ycs.log.size.maxallowed",YFSSystem.getProperty("ycs.log.size.maxallowed"));
-        ycsprops.setProperty("ycs.log.logger",YFSSystem.getProperty("ycs.log.logger"));
+        copyProperty("ycs.timer.switch");
+        copyProperty("ycs.log.size.maxallowed");
+        copyProperty("ycs.log.logger");
         
         
-        ycsprops.setProperty("ycs.pierbridge.server.url", YFSSystem.getProperty("ycs.pierbridge.server.url"));
-        ycsprops.setProperty("ycs.pierbridge.default.rate.request.user", YFSSystem.getProperty("ycs.pierbridge.default.rate.request.user"));
-        ycsprops.setProperty("ycs.pierbridge.db.url",YFSSystem.getProperty("ycs.pierbridge.db.url"));
-        ycsprops.setProperty("ycs.pierbridge.db.username",YFSSystem.getProperty("ycs.pierbridge.db.username"));
-        ycsprops.setProperty("ycs.pierbridge.db.password",YFSSystem.getProperty("ycs.pierbridge.db.password"));
+        copyProperty("ycs.pierbridge.server.url");
+        copyProperty("ycs.pierbridge.default.rate.request.user");
+        copyProperty("ycs.pierbridge.db.url");
+        copyProperty("ycs.pierbridge.db.username");
+        copyProperty("ycs.pierbridge.db.password");
 
-        ycsprops.setProperty("ycs.fedex.server.url", YFSSystem.getProperty("ycs.fedex.server.url"));
-        ycsprops.setProperty("ycs.connectship.server.url", YFSSystem.getProperty("ycs.connectship.server.url"));
+        copyProperty("ycs.fedex.server.url");
+        copyProperty("ycs.connectship.server.url");
+    }
+
+    private static void copyProperty(String key)
+    {
+        // Properties rejects null values, so a missing setting is left unset.
+        String value = YFSSystem.getProperty(key);
+        if (value != null)
+            ycsprops.setProperty(key, value);
     }
 
 }

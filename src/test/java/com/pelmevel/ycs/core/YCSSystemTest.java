@@ -28,8 +28,8 @@ public class YCSSystemTest {
         assertEquals(YFSSystem.getProperty("ycs.fedex.server.url"), YCSSystem.getProperty("ycs.fedex.server.url"));
         assertEquals(YFSSystem.getProperty("ycs.connectship.server.url"), YCSSystem.getProperty("ycs.connectship.server.url"));
 
+        // No encrypter class is set: the default one decrypts.
         YCSSystem.setProperty("test.key.Encrypted", SECRET);
-        YCSSystem.setProperty(YCSSystem.YCSJ_PROP_ENCRYPTER_CLASS, "");
         assertEquals("s3cret", YCSSystem.getProperty("test.key"));
         YCSSystem.setProperty("test.key", "plain");
         assertEquals("plain", YCSSystem.getProperty("test.key"));
@@ -49,7 +49,7 @@ public class YCSSystemTest {
     @Test
     public void aDecryptionFailureGivesNull() {
         YCSSystem.setProperty("test.key.Encrypted", SECRET);
-        // No encrypter class is set.
+        YCSSystem.setProperty(YCSSystem.YCSJ_PROP_ENCRYPTER_CLASS, "com.pelmevel.NoSuchClass");
         assertNull(YCSSystem.getProperty("test.key"));
         YCSSystem.setProperty(YCSSystem.YCSJ_PROP_ENCRYPTER_CLASS, "");
         YCSSystem.setProperty("test.key.Encrypted", "not base64!");
