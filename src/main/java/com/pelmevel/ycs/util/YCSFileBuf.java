@@ -115,10 +115,11 @@ public class YCSFileBuf extends YCSUtils implements YCSDefines{
                                       int iFieldSize, double dfieldValue, 
                                       int iDecimalDigits, 
                                       String[] otherFormatInfo) {
-        // Shifts the decimal point by multiplying by 10 once per digit, then truncates to int. The
-        // rounding test looks at the first dropped digit: 1.256 with 2 digits becomes 125 and then
-        // 126, which gives "+0000126" in a field of size 8.
-        double dRealNum = dfieldValue;
+        // Shifts the decimal point of the absolute value by multiplying by 10 once per digit, then
+        // truncates to int. The rounding test looks at the first dropped digit: 1.256 with 2 digits
+        // becomes 125 and then 126, which gives "+0000126" in a field of size 8, and -1.256 gives
+        // "-0000126".
+        double dRealNum = Math.abs(dfieldValue);
         int fillArrayLength = 0;
         for (int i = 0; i < iDecimalDigits; i++) {
             dRealNum = dRealNum * 10;
@@ -136,8 +137,8 @@ public class YCSFileBuf extends YCSUtils implements YCSDefines{
         char[] fillArray = new char[fillArrayLength];
 
         // iFieldSize must be larger than the digit count, because the first pad slot always holds
-        // the '+' sign.
-        fillArray[0] = '+';
+        // the sign.
+        fillArray[0] = dfieldValue < 0 ? '-' : '+';
         for (int i = 1; i < fillArrayLength; i++) {
             fillArray[i] = '0';
         }
@@ -163,9 +164,9 @@ public class YCSFileBuf extends YCSUtils implements YCSDefines{
         double dRealNum = 0;
         int fillArrayLength = 0;
         if (dfieldValue != 0) {
-            // The width is measured on the value rounded to one decimal, but the digits come from
-            // the integer part. 12.7 in a field of size 6 pads for "127" and writes "120", giving
-            // "+00120". Zero gives "+" followed by zeros.
+            // The value is rounded to one decimal and written without its point and sign, after
+            // the sign. 12.7 in a field of size 6 gives "+00127", -12.7 gives "-00127". Zero gives
+            // "+" followed by zeros.
             fillArrayLength = iFieldSize - 
                               stripDecimal(String.valueOf(roundOff(dfieldValue, 
                                                                    1))).length();
@@ -177,13 +178,13 @@ public class YCSFileBuf extends YCSUtils implements YCSDefines{
 
         StringBuffer workBuffer = new StringBuffer();
 
-        fillArray[0] = '+';
+        fillArray[0] = dfieldValue < 0 ? '-' : '+';
         for (int i = 1; i < fillArrayLength; i++) {
             fillArray[i] = '0';
         }
         workBuffer.append(fillArray);
         if (dfieldValue != 0) {
-            dRealNum = (new Double(dfieldValue)).intValue();
+            dRealNum = dfieldValue;
             BigDecimal dTemp = roundOff(dRealNum, 1);
             workBuffer.append(stripDecimal(String.valueOf(dTemp)));
         }
@@ -293,9 +294,8 @@ public class YCSFileBuf extends YCSUtils implements YCSDefines{
      * Rounds the passed double value up to the specified number of decimal places.
      */
     public BigDecimal roundUp(double d,int iDecimalValue){
-    	// new BigDecimal(double) keeps the exact binary value, so 0.1 rounded up to one place
-    	// gives 0.2.
-    	BigDecimal b=new BigDecimal(d);
+    	// Goes through Double.toString, like roundOff, so 1.1 rounded up to one place stays 1.1.
+    	BigDecimal b=new BigDecimal(new Double(d).toString());
     	return b.setScale(iDecimalValue, BigDecimal.ROUND_UP);    	
     }
     

@@ -28,11 +28,13 @@ public class YCSFileBufTest {
         assertEquals("+0000126", realField(1.256, 2, 8));
         assertEquals("+0000125", realField(1.25, 2, 8));
         assertEquals("+00029", realField(0.29, 2, 6));
+        assertEquals("-0000126", realField(-1.256, 2, 8));
 
         YCSFileBuf buf = new YCSFileBuf();
         buf.appendInputFileBuffer("YCS_REAL", false, 6, 12.7, null);
+        buf.appendInputFileBuffer("YCS_REAL", false, 6, -12.7, null);
         buf.appendInputFileBuffer("YCS_REAL", false, 4, 0, null);
-        assertEquals("+00120+000", buf.getInputFileStream());
+        assertEquals("+00127" + "-00127" + "+000", buf.getInputFileStream());
     }
 
     @Test
@@ -42,9 +44,10 @@ public class YCSFileBufTest {
         buf.appendFedExFileBuffer("YCS_STRING", "29", null);
         buf.appendFedExFileBuffer("YCS_REAL", "21", 0.4, 1);
         buf.appendFedExFileBuffer("YCS_REAL", "1670", 2.31, 1);
+        buf.appendFedExFileBuffer("YCS_REAL", "21", 1.1, 1);
         buf.appendFedExFileBuffer("YCS_REAL", "5", 7.9, 0);
         buf.appendFedExFileBuffer("YCS_REAL", "6", 3.456, 2);
-        assertEquals("10,\"123456789\"21,\"1\"1670,\"2.4\"5,\"7\"6,\"346\"", buf.getInputFileStream());
+        assertEquals("10,\"123456789\"21,\"1\"1670,\"2.4\"21,\"1.1\"5,\"7\"6,\"346\"", buf.getInputFileStream());
 
         assertEquals("ABC", buf.subStringFieldValue("11", "ABCDEF", 3));
         assertEquals("ABCDEF", buf.subStringFieldValue("13", "ABCDEF", 3));
