@@ -10,8 +10,8 @@ import java.io.FileOutputStream;
 import java.util.Date;
 
 /**
- * Writes text to a single file under the configured directory. The file name combines the prefix,
- * "Alert" or "XML", and the construction time.
+ * Writes text to files under the configured directory. The file name combines the prefix, "Alert"
+ * or "XML", the construction time and a count that goes up each time a new file is opened.
  */
 public class YCSFileLogger extends YCSUtils {
     // The File over which this object plays with.
@@ -81,13 +81,11 @@ public class YCSFileLogger extends YCSUtils {
         if(logdir != null) {
             iCount++;
             if(bTraceSwitch){
-                // The name depends only on starttime, so every reopen targets the same path.
-                // FileOutputStream is opened without append, so each reopen starts that file
-                // empty.
-                logfile = new File(logdir + "/" + filePrefix +"Alert"+"_" + starttime+".log");
+                // Each reopen targets a new path, so the full file is kept.
+                logfile = new File(logdir + "/" + filePrefix +"Alert"+"_" + starttime+"_" + iCount+".log");
             }
             else{
-                logfile = new File(logdir + "/" + filePrefix +"XML"+"_" + starttime+".log");
+                logfile = new File(logdir + "/" + filePrefix +"XML"+"_" + starttime+"_" + iCount+".log");
             }
         filestr = new FileOutputStream(logfile);
         fileready = true;
@@ -110,7 +108,7 @@ public class YCSFileLogger extends YCSUtils {
             }
         }
 
-    public void
+    public synchronized void
     print(Object obj) {
         try{
             // Write errors go to stderr and are never thrown to the caller. Null objects are

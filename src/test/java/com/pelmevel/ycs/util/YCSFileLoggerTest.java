@@ -5,6 +5,8 @@ import com.pelmevel.ycs.core.YCSSystem;
 import org.junit.Test;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +34,12 @@ public class YCSFileLoggerTest {
             logger.print("67890");
             assertEquals("1234567890", YCSTestSupport.readFile(LOGS, "SizeTest_"));
             logger.print("next");
-            assertEquals("next", YCSTestSupport.readFile(LOGS, "SizeTest_"));
+            // The full file is kept and a new one is opened.
+            File[] files = LOGS.listFiles((dir, name) -> name.startsWith("SizeTest_"));
+            Arrays.sort(files);
+            assertEquals(2, files.length);
+            assertEquals("1234567890", new String(Files.readAllBytes(files[0].toPath()), "UTF-8"));
+            assertEquals("next", new String(Files.readAllBytes(files[1].toPath()), "UTF-8"));
         } finally {
             YCSSystem.setProperty("ycs.log.size.maxallowed", "1000000");
         }
