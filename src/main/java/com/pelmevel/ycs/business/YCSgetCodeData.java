@@ -516,7 +516,7 @@ public class YCSgetCodeData extends YCSUtils implements YCSDefines, YCSErrors
 		//Builder Creation Starts Here
 		PLTQueryBuilder builder = new PLTQueryBuilder();
 		// The special-service surcharge row is keyed by VALUE = sValue under code
-		// FUELSURCHARGESPLSRVC, and its value is returned.
+		// FUELSURCHARGESPLSRVC, and its description, the surcharge, is returned.
 		builder = getWhereForGeneralCodeWithValue(
 				builder,
 				sCarrier,
@@ -532,7 +532,7 @@ public class YCSgetCodeData extends YCSUtils implements YCSDefines, YCSErrors
 			return "";
 		}
 		return oGeneralCodes
-				.getValue();
+				.getDescription();
 
 	} // end readFuelSurchargeSplSrvc
 

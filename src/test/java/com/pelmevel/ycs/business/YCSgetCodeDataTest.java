@@ -58,12 +58,16 @@ public class YCSgetCodeDataTest extends YCSTestSupport {
     }
 
     @Test
-    public void fuelSurchargeIsReadForUPSNOnly() throws Exception {
+    public void fuelSurcharges() throws Exception {
         assertEquals("", codeData.readFuelSurcharge(env, "UPSN"));
         insert("YCS_GENERAL_CODES", "UPSN", "FUELSURCHARGE", "8.5", null, null);
         insert("YCS_GENERAL_CODES", "UPS", "FUELSURCHARGE", "9.5", null, null);
         assertEquals("8.5", codeData.readFuelSurcharge(env, "UPSN"));
         // Another carrier is not looked up: the value of a new, unread record.
         assertNull(codeData.readFuelSurcharge(env, "UPS"));
+
+        insert("YCS_GENERAL_CODES", "UPS", "FUELSURCHARGESPLSRVC", "SAT", "2.5", null);
+        assertEquals("2.5", codeData.readFuelSurchargeSplSrvc(env, "UPS", "SAT"));
+        assertEquals("", codeData.readFuelSurchargeSplSrvc(env, "UPS", "EAM"));
     }
 }
