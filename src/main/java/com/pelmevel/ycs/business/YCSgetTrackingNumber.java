@@ -12,6 +12,7 @@ import com.pelmevel.yfc.dom.YFCElement;
 import com.pelmevel.yfc.dom.YFCNodeList;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /************************************************************************************************
  * This API is used to get tracking number
@@ -173,6 +174,7 @@ public class YCSgetTrackingNumber implements YCSDefines, YCSErrors
 
 	/**
 	 * Seconds, minutes and hours come first, then year, month and day: always 14 characters.
+	 * SimpleDateFormat is not thread-safe, so each use locks it.
 	 */
 	private static final SimpleDateFormat TRACKING_NO_DATE_FMT = new SimpleDateFormat("ssmmHHyyyyMMdd");
 
@@ -190,7 +192,11 @@ public class YCSgetTrackingNumber implements YCSDefines, YCSErrors
 		// Counter is the DB sequence value followed by the 14-character timestamp, so its length
 		// is the sequence digits plus 14.
 		retval.append(env.getNextDBSeqNo("SEQ_YCS_TRACKING_NO"));
-		retval.append(TRACKING_NO_DATE_FMT.format(env.getDBDate()));
+		Date dbDate = env.getDBDate();
+		synchronized (TRACKING_NO_DATE_FMT)
+		{
+			retval.append(TRACKING_NO_DATE_FMT.format(dbDate));
+		}
 		return retval.toString();
 	}
 
