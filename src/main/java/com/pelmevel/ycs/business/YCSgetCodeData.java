@@ -53,9 +53,7 @@ public class YCSgetCodeData extends YCSUtils implements YCSDefines, YCSErrors
 				.start("getCodeData");
 
 		String Code = new String();
-		String Carrier = "UPS";
 		String sRetString = new String();
-		YFCDocument inDoc = YFCDocument.createDocument();
 		YFCElement eEle = null;
 
 		//Get User Exit object

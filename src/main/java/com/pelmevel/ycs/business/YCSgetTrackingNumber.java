@@ -36,7 +36,6 @@ public class YCSgetTrackingNumber implements YCSDefines, YCSErrors
 		// get the start time 
 		YCSTimer.start("getTrackingNumber");
 
-		YFCDocument inDoc = YFCDocument.createDocument();
 		YFCDocument oOutXML = YFCDocument.createDocument("TrackingNumber");
 		YCSCarrierApiCombination oCarrierApi = new YCSCarrierApiCombination();
 		String sOutXML = new String();
@@ -45,7 +44,6 @@ public class YCSgetTrackingNumber implements YCSDefines, YCSErrors
 		StringBuffer tmpTrackingNumber = new StringBuffer ();
 		String sSpecialServiceGroup = new String();
 		YCSFileBuf oAppendBuf = new YCSFileBuf();
-		int aMaxRows = 10;
 
 		// Parse the input Document.
 		YFCElement eEle = YFCDocument.getDocumentFor(inXML).getDocumentElement();
@@ -87,8 +85,6 @@ public class YCSgetTrackingNumber implements YCSDefines, YCSErrors
 				Carrier,
 				Service,
 				SpecialService);
-
-		YCSgetServices ogetSS = new YCSgetServices();
 
 		tmpTrackingNumber.append(sSpecialServiceGroup);
 
