@@ -19,7 +19,6 @@ public class YCSFileBuf extends YCSUtils implements YCSDefines{
      */
     public YCSFileBuf()
     {
-       StringBuffer inputFileBuffer = new StringBuffer();
     }
 
     /**
