@@ -95,7 +95,7 @@ public class YCSgetCodeData extends YCSUtils implements YCSDefines, YCSErrors
 		YCS_General_Codes oYcsCodes = null;
 		YFCDocument oOutXML = YFCDocument
 				.createDocument("Code");
-		YFCElement oRootElem = (YFCElement) oOutXML.getDocumentElement();
+		YFCElement oRootElem = oOutXML.getDocumentElement();
 		String sOutString = new String();
 
 		// At most 10 rows come back, so further rows with the same code are left out of the

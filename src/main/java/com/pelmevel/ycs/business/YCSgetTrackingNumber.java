@@ -142,12 +142,12 @@ public class YCSgetTrackingNumber implements YCSDefines, YCSErrors
 			if (Character.isDigit(cCurrChar))
 			{
 				/** Convert the digit to an integer */
-				iTemp = (int) (cCurrChar - '0');
+				iTemp = cCurrChar - '0';
 			} else
 			{
 				// Letters map to (c - 'A' + 2) % 10, e.g. A -> 2, H -> 9, I -> 0. Characters below
 				// 'A' give negative values.
-				iTemp = (((int) (cCurrChar - 'A') + 2) % 10);
+				iTemp = ((cCurrChar - 'A' + 2) % 10);
 			}
 
 			/** If it is even digit, double its value and add */

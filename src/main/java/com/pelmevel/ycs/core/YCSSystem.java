@@ -166,7 +166,7 @@ public class YCSSystem extends YCSUtils{
 
     public static String getString(String key)
     {
-    	return YCSSystem.getString((YFCLocale) null, key);
+    	return YCSSystem.getString(null, key);
     }
 
     /**
