@@ -78,9 +78,9 @@ public class YCSgetTrackingNumber implements YCSDefines, YCSErrors
 		tmpTrackingNumber.append(ShipperAcctnumber);
 
 		//Get the special service group
-		YCSgetSpecialServiceGroup oObj2 = new YCSgetSpecialServiceGroup();
+		YCSgetSpecialServiceGroup oSpecialServiceGroupObj = new YCSgetSpecialServiceGroup();
 		YFCNodeList SpecialService = eEle.getElementsByTagName("SpecialServices");
-		sSpecialServiceGroup = oObj2.getSpecialServiceGroupApiImpl(
+		sSpecialServiceGroup = oSpecialServiceGroupObj.getSpecialServiceGroupApiImpl(
 				env,
 				Carrier,
 				Service,
